@@ -14,6 +14,10 @@ public record RecordCodecBuilder<O, F>(Codec.OptionalField<F> field, Function<O,
         return builder.apply(new Instance<>());
     }
 
+    private Object encodeValue(O value) {
+        return field.codec().encode(getter.apply(value));
+    }
+
     private F decodeFrom(Map<?, ?> map) {
         Object saved = map.get(field.name());
         return saved == null ? field.defaultValue() : field.codec().decode(saved);
@@ -49,10 +53,6 @@ public record RecordCodecBuilder<O, F>(Codec.OptionalField<F> field, Function<O,
                 }
             };
         }
-    }
-
-    private Object encodeValue(O value) {
-        return field.codec().encode(getter.apply(value));
     }
 
     /** A constructor of four arguments. */
