@@ -150,6 +150,11 @@ public final class NetherShaper {
                     int groundH = Math.min(band.thickness(), band.groundDepth() + jitter);
                     for (int y = bottom; y <= top; y++) {
                         BlockState state = y < bottom + groundH ? pick(band.ground(), random) : Blocks.AIR.defaultBlockState();
+                        // The bottom row rests on the air top row of the band below, where gravel
+                        // would fall, so it holds bone block in its place.
+                        if (y == bottom && state.getBlock() == Blocks.GRAVEL) {
+                            state = Blocks.BONE_BLOCK.defaultBlockState();
+                        }
                         WorldShaper.setBlock(nether, x, y, z, state);
                     }
                     // The highest solid block of the column. Decorators stand features at floorY +

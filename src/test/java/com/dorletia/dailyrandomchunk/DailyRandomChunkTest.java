@@ -79,6 +79,13 @@ class DailyRandomChunkTest {
         MinecraftServer server = start(world);
         ServerLevel nether = server.getLevel(Level.NETHER);
         assertEquals(List.of(NETHERRACK, OBSIDIAN), List.of(block(nether, 7, 100, 7), block(nether, 7, 0, 7)));
+        for (int y = 1; y < 100; y++) {
+            for (int x = 1; x < 15; x++) {
+                for (int z = 1; z < 15; z++) {
+                    assertTrue(block(nether, x, y, z) != GRAVEL || block(nether, x, y - 1, z) != AIR, "gravel over air");
+                }
+            }
+        }
         server.stop();
         List<String> lines = Files.readAllLines(world.resolve("the_nether.txt"));
         for (String mob : List.of("skeleton", "blaze", "enderman")) {
